@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 @SuppressLint({ "SdCardPath", "ClickableViewAccessibility" })
@@ -108,9 +109,10 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 
 			Animation animFadein1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
 			ivshare.startAnimation(animFadein1);
-			// The share reads the static file that save_image just set; if saving fails, the last
-			// written file or null is shared.
+			// The share reads the static file that save_image just set; a failed save leaves it null.
 			this.save_image(getApplicationContext(), takeScreenshot());		
+			if (file == null)
+				break;
 			Uri uri = Uri.fromFile(file);
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_SEND);
@@ -290,15 +292,15 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 		Time today = new Time(Time.getCurrentTimezone());
 		today.setToNow();
 
-		// The name holds only minute and second, so saves at the same minute and second of a later
-		// hour overwrite the earlier file. Example: 3:05:09 and 4:05:09 both give Photo_59.png.
-		file = new File(dir, "Photo_"+ today.minute + today.second +  ".png");
-		OutputStream output;
+		// The name holds the date and time, padded, so a later save never takes an earlier one's name.
+		file = new File(dir, "Photo_"+ today.format("%Y%m%d%H%M%S") +  ".png");
+		OutputStream output = null;
 		try {
 
 			output = new FileOutputStream(file);
 			// Compress into png format image
-			b.compress(Bitmap.CompressFormat.PNG, 100, output);
+			if (!b.compress(Bitmap.CompressFormat.PNG, 100, output))
+				throw new IOException("PNG compression failed");
 			output.flush();
 			output.close();
 			
@@ -308,10 +310,13 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			// A failed save closes its stream, tells the user, and leaves no file to scan or share.
+			try { if (output != null) output.close(); } catch (IOException e2) {}
+			Toast.makeText(getApplicationContext(), "Could not save the photo", Toast.LENGTH_SHORT).show();
+			file = null;
+			return;
 		}
 		
-		 // Runs even when writing failed, so the scanner may be asked about a missing or partial
-		 // file.
 		 MakeSureFileWasCreatedThenMakeAvabile(file);
 	}
 	

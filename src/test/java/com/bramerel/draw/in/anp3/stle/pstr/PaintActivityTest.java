@@ -2,6 +2,7 @@ package com.bramerel.draw.in.anp3.stle.pstr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Instant;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +116,19 @@ public class PaintActivityTest {
 		assertEquals(Color.BLUE, save(paint).getPixel(x, y));
 		paint.ivredo.performClick();
 		assertEquals(Color.RED, save(paint).getPixel(x, y));
+	}
+
+	@Test
+	public void aLaterSaveKeepsTheEarlierFile() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		PaintActivity paint = paint();
+		SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-13T10:01:12Z").toEpochMilli());
+		save(paint);
+		File first = PaintActivity.file;
+		SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-13T10:11:02Z").toEpochMilli());
+		save(paint);
+		assertNotEquals(first, PaintActivity.file);
+		assertTrue(first.exists());
 	}
 
 	@Test
