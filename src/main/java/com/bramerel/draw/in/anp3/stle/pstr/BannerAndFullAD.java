@@ -22,12 +22,12 @@ import com.google.android.gms.ads.InterstitialAd;
 public class BannerAndFullAD {
 	static AdView adView;
 	static InterstitialAd interstitialAd;
-	static Handler second;
+	static Handler adFrameHandler;
 
 	public static void LoadBannerAd(final FrameLayout frame, Context c) {
 		 // The handler reveals the ad frame only for message code 121, which the banner listener
 		 // is given this handler to send; any other code leaves the frame as it was.
-		 second = new Handler(new Handler.Callback() {
+		 adFrameHandler = new Handler(new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -46,7 +46,7 @@ public class BannerAndFullAD {
 
 		adView.setAdSize(AdSize.SMART_BANNER);
 
-		adView.setAdListener(new BannerAdListner(c, second));
+		adView.setAdListener(new BannerAdListner(c, adFrameHandler));
 
 		// Wraps the banner to its own size and centres it horizontally inside the frame.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);

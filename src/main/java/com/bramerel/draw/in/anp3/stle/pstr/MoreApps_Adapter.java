@@ -23,10 +23,10 @@ public class MoreApps_Adapter extends BaseAdapter {
 	public ArrayList<String> listIMG;
 	private Activity activity;
 
-	public MoreApps_Adapter(Activity activity, ArrayList<String> listCountry, ArrayList<String> listFlag) {
+	public MoreApps_Adapter(Activity activity, ArrayList<String> listId, ArrayList<String> listIMG) {
 		this.activity = activity;
-		this.listId = listCountry;
-		this.listIMG = listFlag;
+		this.listId = listId;
+		this.listIMG = listIMG;
 	}
 
 	public int getCount() {
@@ -49,29 +49,29 @@ public class MoreApps_Adapter extends BaseAdapter {
 
 	@SuppressLint("InflateParams")
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder view;
+		ViewHolder holder;
 		LayoutInflater inflator = activity.getLayoutInflater();
 
 		if (convertView == null) {
-			view = new ViewHolder();
+			holder = new ViewHolder();
 			// Inflates without a parent, so the row's root layout params are not applied; the
 			// holder is cached in the tag for reuse.
 			convertView = inflator.inflate(R.layout.row_grid, null);
 
 			{
-				view.moreiv = (ImageView) convertView.findViewById(R.id.item_image);
+				holder.moreiv = (ImageView) convertView.findViewById(R.id.item_image);
 
 			}
-			convertView.setTag(view);
+			convertView.setTag(holder);
 		} else {
-			view = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// The bound is taken from CC.moreId, not listId, so images load only for positions within
 		// the shared list.
 		CC.moreTotal = Integer.parseInt("" + CC.moreId.size());
 		if (position < CC.moreTotal) {
 			{
-				Picasso.with(activity).load(listIMG.get(position)).into(view.moreiv);
+				Picasso.with(activity).load(listIMG.get(position)).into(holder.moreiv);
 
 			}
 		} 

@@ -216,7 +216,7 @@ public class PaintActivityTest {
 		FrameLayout frame = new FrameLayout(app);
 		frame.setVisibility(View.GONE);
 		BannerAndFullAD.LoadBannerAd(frame, app);
-		BannerAndFullAD.second.dispatchMessage(Message.obtain(null, 120));
+		BannerAndFullAD.adFrameHandler.dispatchMessage(Message.obtain(null, 120));
 		assertEquals(View.GONE, frame.getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, frame.getVisibility());
