@@ -99,7 +99,6 @@ public class BannerAndFullAD {
 
 	}
 
-	@SuppressWarnings("static-access")
 	public static void loadFullScreenAdByCounter(Context c) {
 		// Counts calls; an ad is requested only when the count hits maxBig or equals a fresh
 		// random draw in [minBig, maxBig], so with 5 and 7 an ad comes at most every 7 calls and

@@ -58,22 +58,16 @@ public class MoreApps_Adapter extends BaseAdapter {
 			// holder is cached in the tag for reuse.
 			convertView = inflator.inflate(R.layout.row_grid, null);
 
-			{
-				holder.moreiv = (ImageView) convertView.findViewById(R.id.item_image);
-
-			}
+			holder.moreiv = (ImageView) convertView.findViewById(R.id.item_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// The bound is taken from CC.moreId, not listId, so images load only for positions within
 		// the shared list.
-		CC.moreTotal = Integer.parseInt("" + CC.moreId.size());
+		CC.moreTotal = CC.moreId.size();
 		if (position < CC.moreTotal) {
-			{
-				Picasso.with(activity).load(listIMG.get(position)).into(holder.moreiv);
-
-			}
+			Picasso.with(activity).load(listIMG.get(position)).into(holder.moreiv);
 		} 
 		return convertView;
 	}

@@ -117,9 +117,9 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra(intent.EXTRA_SUBJECT, "");
-			intent.putExtra(intent.EXTRA_TEXT, "");
-			intent.putExtra(intent.EXTRA_STREAM, uri);
+			intent.putExtra(Intent.EXTRA_SUBJECT, "");
+			intent.putExtra(Intent.EXTRA_TEXT, "");
+			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(intent, "Share Photo "));
 			
 			break;
@@ -233,7 +233,7 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 					textView1.setText("Current Width \uff1a" + progress);
 					// Width is only applied when OK is pressed; if the slider is never moved,
 					// paintWidth keeps its previous value, 0 at first.
-					paintWidth = (int) progress;
+					paintWidth = progress;
 				}
 			});
 			Button ok = (Button) widthset.findViewById(R.id.ok);
@@ -241,7 +241,7 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 				public void onClick(View view) {
 					// The stroke width goes on the static MyView paint, so it is shared by every
 					// MyView instance.
-					mv.mPaint.setStrokeWidth(paintWidth);
+					MyView.mPaint.setStrokeWidth(paintWidth);
 					widthset.dismiss();
 
 				}
@@ -266,7 +266,7 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 
 	@Override
 	public void colorChanged(int color) {
-		mv.mPaint.setColor(color);
+		MyView.mPaint.setColor(color);
 		paintColor = color;
 	}
 
