@@ -317,14 +317,14 @@ public class PaintActivity extends Activity implements ColorPickerDialog.OnColor
 			return;
 		}
 		
-		 MakeSureFileWasCreatedThenMakeAvabile(file);
+		 makeAvailableInGallery(file);
 	}
 	
 	/**
-	 * after saving image into sdcard its show ini gallery  
+	 * After the image is saved to storage, makes it show in the gallery.
 	 * @param file
 	 */
-	private void MakeSureFileWasCreatedThenMakeAvabile(File file){
+	private void makeAvailableInGallery(File file){
         // Scanning registers the file with the media store so it shows in the gallery; the
         // completion callback does nothing.
         MediaScannerConnection.scanFile(c,
